@@ -42,6 +42,8 @@ public class VulcanFactions extends JavaPlugin {
 
         @Override
         public void onEnable() {
+            instance = this;
+            commands = new HashMap<>();
             // The economy is checked first. Without a Vault economy provider the plugin disables
             // itself before anything is registered.
             if (!setupEconomy() ) {
@@ -71,18 +73,15 @@ public class VulcanFactions extends JavaPlugin {
                 getLogger().log(Level.INFO, "There is currently no KoTH running.");
             }
 
-            // These are assigned only after both dependency checks, so they stay null if enabling
-            // returned early.
-            instance = this;
-            commands = new HashMap<>();
             getCommand("vulcanfactions").setExecutor(new FactionCommand());
             getCommand("hardreset").setExecutor(new HardReset());
             registerEvents();
 
-            if (!LicenceHandler.licence) {
+            licenceHandler = new LicenceHandler();
+            if (LicenceHandler.licence) {
                 Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "[Vulcan]" + ChatColor.GRAY + "Licence valid");
             }
-            if (LicenceHandler.licence) {
+            if (!LicenceHandler.licence) {
                 Bukkit.getPluginManager().disablePlugin(this);
             }
         }

@@ -45,9 +45,6 @@ public class EnderpearlCooldown implements Listener {
         return cdtime2;
     }
 
-    /**
-     * An instance field, so the repeating tasks below read whatever value it holds on each tick.
-     */
     long lastUsed = 0;
     @EventHandler
     public void onShoot(PlayerInteractEvent e) throws InterruptedException {
@@ -64,12 +61,13 @@ public class EnderpearlCooldown implements Listener {
         if(System.currentTimeMillis() - lastUsed >= cdmillis) {
             if (e.getAction() == Action.RIGHT_CLICK_AIR && e.getPlayer().getItemInHand().getType().equals(Material.ENDER_PEARL)) {
                 lastUsage.put(player.getName(), System.currentTimeMillis());
+                long thrown = lastUsage.get(player.getName());
                 BukkitScheduler CdTimer = Bukkit.getServer().getScheduler();
                 CdTimer.scheduleSyncRepeatingTask(plugin, new Runnable() {
                     public void run() {
                         // Whole seconds left, using integer division. Example: 6500 ms elapsed
                         // gives 15 - 6 = 9.
-                        int timeLeft = (int) (getcdtime(cdtime) - (System.currentTimeMillis() - lastUsed) / 1000 );
+                        int timeLeft = (int) (getcdtime(cdtime) - (System.currentTimeMillis() - thrown) / 1000 );
                         int seconds = timeLeft % 60;
                         setCdTimeLeft(seconds);
                     }
@@ -77,10 +75,11 @@ public class EnderpearlCooldown implements Listener {
             }
             if (e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getPlayer().getItemInHand().getType().equals(Material.ENDER_PEARL)) {
                 lastUsage.put(player.getName(), System.currentTimeMillis());
+                long thrown = lastUsage.get(player.getName());
                 BukkitScheduler CdTimer = Bukkit.getServer().getScheduler();
                 CdTimer.scheduleSyncRepeatingTask(plugin, new Runnable() {
                     public void run() {
-                        int timeLeft = (int) (getcdtime(cdtime) - (System.currentTimeMillis() - lastUsed) / 1000 );
+                        int timeLeft = (int) (getcdtime(cdtime) - (System.currentTimeMillis() - thrown) / 1000 );
                         int seconds = timeLeft % 60;
                         setCdTimeLeft(seconds);
                         player.sendMessage(Integer.toString(seconds));

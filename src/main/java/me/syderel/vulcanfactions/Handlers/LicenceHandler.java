@@ -3,9 +3,8 @@ package me.syderel.vulcanfactions.Handlers;
 import me.syderel.vulcanfactions.VulcanFactions;
 
 import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.java.JavaPlugin;
 
-public class LicenceHandler extends JavaPlugin {
+public class LicenceHandler {
     Plugin plugin = VulcanFactions.getPlugin(VulcanFactions.class);
     /**
      * Field initialisers run before the constructor body, so the config is read first. A missing

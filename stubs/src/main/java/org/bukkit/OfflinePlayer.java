@@ -1,0 +1,6 @@
+// Stand-in: Bukkit API, called members only.
+package org.bukkit;
+
+public interface OfflinePlayer {
+    String getName();
+}
