@@ -71,12 +71,16 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8")::println, args);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        String line;
-        while ((line = in.readLine()) != null && server.line(line)) {
+        for (String line; (line = in.readLine()) != null; ) {
+            try {
+                if (!server.line(line)) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                server.print("Cannot run \"" + line + "\": " + e);
+            }
         }
-        if (line == null) {
-            server.line("stop");
-        }
+        server.line("stop");
     }
 
     /** Starts a server, takes the lines, stops it; returns what it printed. */
