@@ -1,6 +1,6 @@
 // Stand-in for the Minecraft server that hosts the plug-in (the host is not rebuilt): it loads
 // plug-ins as a server does, dispatches commands and events, runs tasks tick by tick and prints
-// every chat, console and log line. Start: java -jar stubs.jar [Vault] [KoTH] PLUGIN.jar
+// every chat, console and log line. Arguments: [Vault] [KoTH] PLUGIN.jar
 package standin;
 
 import java.io.*;
@@ -31,7 +31,6 @@ import org.bukkit.scoreboard.*;
 import org.yaml.snakeyaml.Yaml;
 
 import subside.plugins.koth.KothPlugin;
-import subside.plugins.koth.modules.KothHandler;
 
 public class StandInServer implements Server, PluginManager, ServicesManager, BukkitScheduler, ScoreboardManager,
         ConsoleCommandSender {
@@ -46,24 +45,20 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
     private final Map<Class<?>, Object> services = new HashMap<Class<?>, Object>();
     private long currentTick;
 
-    /** Each name is Vault, KoTH or a plug-in jar (or classes folder); they enable in that order. */
+    /** Each name is Vault, KoTH or a plug-in jar or classes folder; they enable in that order. */
     public StandInServer(Consumer<String> out, String... names) throws IOException, ReflectiveOperationException {
         this.out = out;
         Bukkit.setServer(this);
         FactionManager.getManager().clear();
         for (String name : names) {
-            ClassLoader loader = getClass().getClassLoader();
-            if (name.equals("Vault") || name.equals("KoTH")) {
-                loadingConfig = new FileConfiguration(null);
-                load(new Yaml().<Map<String, Object>>load("{version: stand-in, name: " + name + ", main: "
-                        + (name.equals("Vault") ? Vault.class : KothPlugin.class).getName() + "}"), loader);
-                continue;
-            }
-            URLClassLoader jar = new URLClassLoader(new URL[] {new File(name).toURI().toURL()}, loader);
-            Map<String, Object> description = yaml(jar.findResource("plugin.yml"));
-            File own = new File("plugins/" + description.get("name"), "config.yml");
-            loadingConfig = new FileConfiguration(yaml(own.exists() ? own.toURI().toURL() : jar.findResource("config.yml")));
-            load(description, jar);
+            URLClassLoader jar = new URLClassLoader(new URL[] {new File(name).toURI().toURL()}, getClass().getClassLoader());
+            loading = name.equals("Vault") || name.equals("KoTH") ? new Yaml().load("{version: stand-in, name: " + name
+                    + ", main: " + (name.equals("Vault") ? Vault.class : KothPlugin.class).getName() + "}")
+                    : yaml(jar.findResource("plugin.yml"));
+            File own = new File("plugins/" + loading.get("name"), "config.yml");
+            URL config = own.exists() ? own.toURI().toURL() : jar.findResource("config.yml");
+            loadingConfig = new FileConfiguration(config == null ? null : yaml(config));
+            plugins.add((JavaPlugin) jar.loadClass((String) loading.get("main")).getConstructor().newInstance());
         }
         plugins.forEach(this::enable);
     }
@@ -97,15 +92,6 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
     private static Map<String, Object> yaml(URL url) throws IOException {
         try (InputStream in = url.openStream()) {
             return new Yaml().load(in);
-        }
-    }
-
-    private void load(Map<String, Object> description, ClassLoader loader) throws ReflectiveOperationException {
-        loading = description;
-        try {
-            plugins.add((JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance());
-        } finally {
-            loading = null;
         }
     }
 
@@ -149,12 +135,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
                 FactionManager.getManager().joinFaction(player, words[2]);
                 break;
             case "koth":
-                KothHandler koth = ((KothPlugin) getPlugin("KoTH")).getKothHandler();
-                if (words.length > 1) {
-                    koth.startKoth(words[1]);
-                } else {
-                    koth.endKoth();
-                }
+                ((KothPlugin) getPlugin("KoTH")).getKothHandler().setRunningKoth(words.length > 1 ? words[1] : null);
                 break;
             case "pearl":
                 player.itemInHand = new ItemStack(Material.ENDER_PEARL);
