@@ -25,8 +25,7 @@ public class Vault extends JavaPlugin implements Economy {
     }
 
     public double getBalance(OfflinePlayer player) {
-        Double balance = balances.get(player.getName());
-        return balance == null ? 0 : balance;
+        return balances.getOrDefault(player.getName(), 0.0);
     }
 
     public void setBalance(String name, double amount) {
