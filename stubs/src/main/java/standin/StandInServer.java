@@ -41,11 +41,11 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
     private final Consumer<String> out;
     private final Map<String, StandInPlayer> players = new LinkedHashMap<String, StandInPlayer>();
     private final Map<Listener, Plugin> listeners = new LinkedHashMap<Listener, Plugin>();
-    private final List<Task> tasks = new ArrayList<Task>();
+    private final Map<Integer, Task> tasks = new LinkedHashMap<Integer, Task>();
     private final Map<Class<?>, Object> services = new HashMap<Class<?>, Object>();
     private long currentTick;
+    private int lastTask;
 
-    /** Each name is Vault, KoTH or a plug-in jar or classes folder; they enable in that order. */
     public StandInServer(Consumer<String> out, String... names) throws IOException, ReflectiveOperationException {
         this.out = out;
         Bukkit.setServer(this);
@@ -145,7 +145,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
                 break;
             case "wear":
                 for (int slot = 0; slot < 4; slot++) {
-                    player.armour[slot] = new ItemStack(Material.valueOf(words[slot + 2]));
+                    player.armour[slot] = words[slot + 2].equals("-") ? null : new ItemStack(Material.valueOf(words[slot + 2]));
                 }
                 callEvent(new EquipmentSetEvent(player));
                 break;
@@ -211,11 +211,10 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
         }
     }
 
-    /** Due tasks, then the rest of the tick's 50 ms. */
     private void tick() {
         currentTick++;
-        for (Task task : new ArrayList<Task>(tasks)) {
-            if (task.next <= currentTick && tasks.contains(task)) {
+        for (Task task : new ArrayList<Task>(tasks.values())) {
+            if (task.next <= currentTick && tasks.containsValue(task)) {
                 task.next += task.period;
                 try {
                     task.run.run();
@@ -273,7 +272,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
             log("Error occurred while disabling " + ((JavaPlugin) plugin).getName(), e);
         }
         listeners.values().removeIf(owner -> owner == plugin);
-        tasks.removeIf(task -> task.plugin == plugin);
+        tasks.values().removeIf(task -> task.plugin == plugin);
     }
 
     public void registerEvents(Listener listener, Plugin plugin) {
@@ -285,8 +284,12 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
     }
 
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable run, long delay, long period) {
-        tasks.add(new Task(plugin, run, currentTick + delay, period));
-        return tasks.size();
+        tasks.put(++lastTask, new Task(plugin, run, currentTick + delay, period));
+        return lastTask;
+    }
+
+    public void cancelTask(int taskId) {
+        tasks.remove(taskId);
     }
 
     public Scoreboard getNewScoreboard() {
@@ -356,6 +359,10 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
 
         public String getName() {
             return name;
+        }
+
+        public boolean isOnline() {
+            return players.get(name) == this;
         }
 
         public void sendMessage(String message) {

@@ -68,7 +68,8 @@ class VulcanFactionsTest {
     void onlyFourLeatherPiecesGetTheLine() throws Exception {
         List<String> out = StandInServer.run(ALL, "join Steve",
                 "wear Steve LEATHER_HELMET LEATHER_CHESTPLATE LEATHER_LEGGINGS LEATHER_BOOTS",
-                "wear Steve LEATHER_HELMET IRON_CHESTPLATE LEATHER_LEGGINGS LEATHER_BOOTS");
+                "wear Steve LEATHER_HELMET IRON_CHESTPLATE LEATHER_LEGGINGS LEATHER_BOOTS", "wear Steve - - - -");
         assertEquals(1, out.stream().filter("[Steve] Hi motherfucker!"::equals).count());
+        assertFalse(out.stream().anyMatch(line -> line.startsWith("[SEVERE]")));
     }
 }

@@ -28,13 +28,12 @@ public class EnderpearlCooldown implements Listener {
      */
     private final int cdtime = 15; //What should the cooldown be? Seconds
     /**
-     * This is static, so one value is shared by all players and the last task to write it wins.
-     * ScoreboardInit reads it.
+     * Seconds left per player name. ScoreboardInit reads it.
      */
-    public static int CdTimeLeft = 0;
+    public static Map<String, Integer> CdTimeLeft = new HashMap<String, Integer>();
 
-    public static void setCdTimeLeft(int cdTimeLeft) {
-        CdTimeLeft = cdTimeLeft;
+    public static void setCdTimeLeft(String name, int cdTimeLeft) {
+        CdTimeLeft.put(name, cdTimeLeft);
     }
 
     /**
@@ -63,13 +62,17 @@ public class EnderpearlCooldown implements Listener {
                 lastUsage.put(player.getName(), System.currentTimeMillis());
                 long thrown = lastUsage.get(player.getName());
                 BukkitScheduler CdTimer = Bukkit.getServer().getScheduler();
-                CdTimer.scheduleSyncRepeatingTask(plugin, new Runnable() {
+                final int[] task = new int[1];
+                task[0] = CdTimer.scheduleSyncRepeatingTask(plugin, new Runnable() {
                     public void run() {
                         // Whole seconds left, using integer division. Example: 6500 ms elapsed
                         // gives 15 - 6 = 9.
                         int timeLeft = (int) (getcdtime(cdtime) - (System.currentTimeMillis() - thrown) / 1000 );
                         int seconds = timeLeft % 60;
-                        setCdTimeLeft(seconds);
+                        setCdTimeLeft(player.getName(), seconds);
+                        if (seconds <= 0) {
+                            CdTimer.cancelTask(task[0]);
+                        }
                     }
                 }, (long)20, (long)1 );
             }
@@ -77,12 +80,16 @@ public class EnderpearlCooldown implements Listener {
                 lastUsage.put(player.getName(), System.currentTimeMillis());
                 long thrown = lastUsage.get(player.getName());
                 BukkitScheduler CdTimer = Bukkit.getServer().getScheduler();
-                CdTimer.scheduleSyncRepeatingTask(plugin, new Runnable() {
+                final int[] task = new int[1];
+                task[0] = CdTimer.scheduleSyncRepeatingTask(plugin, new Runnable() {
                     public void run() {
                         int timeLeft = (int) (getcdtime(cdtime) - (System.currentTimeMillis() - thrown) / 1000 );
                         int seconds = timeLeft % 60;
-                        setCdTimeLeft(seconds);
+                        setCdTimeLeft(player.getName(), seconds);
                         player.sendMessage(Integer.toString(seconds));
+                        if (seconds <= 0) {
+                            CdTimer.cancelTask(task[0]);
+                        }
                     }
                 }, (long)20, (long)1 );
             }

@@ -67,10 +67,15 @@ public class ScoreboardInit implements Listener {
     public static void openScoreboard(final Player player) {
         BukkitScheduler ScoreboardTimer = Bukkit.getServer().getScheduler();
         // The task starts after 20 ticks and repeats every tick.
-        ScoreboardTimer.scheduleSyncRepeatingTask(pl, new Runnable() {
+        final int[] task = new int[1];
+        task[0] = ScoreboardTimer.scheduleSyncRepeatingTask(pl, new Runnable() {
 
             @Override
             public void run() {
+                if (!player.isOnline()) {
+                    ScoreboardTimer.cancelTask(task[0]);
+                    return;
+                }
                 Integer onlineplayers = Bukkit.getOnlinePlayers().size();
                 ScoreboardManager manager = Bukkit.getScoreboardManager();
                 Scoreboard board = manager.getNewScoreboard();
@@ -102,9 +107,8 @@ public class ScoreboardInit implements Listener {
                     text.add(ScoreboardKothPlaceholder.replace("&", "§"));
                     text.add(ScoreboardKothNamePlaceholder.replace("&", "§"));
                 }
-                // This shows the shared static cooldown value, which is not tied to this player.
-                if (EnderpearlCooldown.CdTimeLeft > 0) {
-                    text.add(" " + enderpearlplaceholder.replace("&", "§").replace("%time%", Integer.toString((EnderpearlCooldown.CdTimeLeft))));
+                if (EnderpearlCooldown.CdTimeLeft.getOrDefault(player.getName(), 0) > 0) {
+                    text.add(" " + enderpearlplaceholder.replace("&", "§").replace("%time%", Integer.toString((EnderpearlCooldown.CdTimeLeft.get(player.getName())))));
                 }
 
                 text.add(ChatColor.GRAY + "" + ChatColor.STRIKETHROUGH +  "------------------");

@@ -30,6 +30,6 @@ public class CmdExecutor implements CommandExecutor
 				sender.sendMessage("Looks like you are lacking some perms.");
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -34,8 +34,8 @@ public class FactionCommand implements CommandExecutor
 				if (manager.isPlayerInFaction(player)) {
 					player.sendMessage(ChatColor.BLUE + "[HCF] " + ChatColor.GRAY + "You must leave your faction first before making a new one!");
 				} else {
+					manager.createFaction(player, facname);
 					for (Player people : Bukkit.getOnlinePlayers()) {
-						manager.createFaction(player, facname);
 						people.sendMessage(ChatColor.BLUE + "[HCF] " + ChatColor.GRAY + "The faction " + facname + " has been created by " + player1 + "!");
 					}
 				}

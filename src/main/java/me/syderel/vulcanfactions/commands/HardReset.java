@@ -43,7 +43,6 @@ public class HardReset implements CommandExecutor
 				Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "[Vulcan]" + ChatColor.GRAY + "Usage: hardreset stats");
 			}
 		}
-		// Returning false makes Bukkit also print the command's usage message.
-		return false;
+		return true;
 	}
 }

@@ -17,10 +17,10 @@ public class check implements Listener {
     public void onCheck(EquipmentSetEvent e) {
         // The slots are checked helmet, chestplate, leggings, then boots. The first non-leather
         // piece ends the chain, so no message is sent.
-        if (e.getHumanEntity().getInventory().getHelmet().getType().equals(Material.LEATHER_HELMET)) {
-            if (e.getHumanEntity().getInventory().getChestplate().getType().equals(Material.LEATHER_CHESTPLATE)) {
-                if (e.getHumanEntity().getInventory().getLeggings().getType().equals(Material.LEATHER_LEGGINGS)) {
-                    if (e.getHumanEntity().getInventory().getBoots().getType().equals(Material.LEATHER_BOOTS)) {
+        if (e.getHumanEntity().getInventory().getHelmet() != null && e.getHumanEntity().getInventory().getHelmet().getType().equals(Material.LEATHER_HELMET)) {
+            if (e.getHumanEntity().getInventory().getChestplate() != null && e.getHumanEntity().getInventory().getChestplate().getType().equals(Material.LEATHER_CHESTPLATE)) {
+                if (e.getHumanEntity().getInventory().getLeggings() != null && e.getHumanEntity().getInventory().getLeggings().getType().equals(Material.LEATHER_LEGGINGS)) {
+                    if (e.getHumanEntity().getInventory().getBoots() != null && e.getHumanEntity().getInventory().getBoots().getType().equals(Material.LEATHER_BOOTS)) {
                         e.getHumanEntity().sendMessage("Hi motherfucker!");
                     }
                 }

@@ -11,7 +11,6 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInServer;
 
-/** ScoreboardInit keeps the first server's economy and KoTH, so this class starts one server. */
 class ScoreboardInitTest {
     @Test
     void sidebarShowsTheLinesThatApply() throws Exception {

@@ -24,7 +24,6 @@ class CommandsTest {
         LicenceHandler.setLicence(true);
     }
 
-    /** Steve and Alex online, Alex in Steve's faction Red, then the lines. */
     static List<String> red(String... lines) throws Exception {
         List<String> all = new ArrayList<String>(Arrays.asList(RED));
         all.addAll(Arrays.asList(lines));
@@ -78,11 +77,9 @@ class CommandsTest {
         List<String> out = StandInServer.run(ALL, "join Steve", "join Alex", "kill Steve Alex", "tick 20",
                 "Steve /hardreset stats", "perm Steve vulcanfactions.hardreset", "Steve /hardreset stats", "tick 1",
                 "board Steve", "/hardreset", "/hardreset stats", "tick 1", "board Alex");
-        assertLines(out, "[Steve] §cUnknown command.", "[Steve] /hardreset stats",
-                "[Steve] §cYou can only use this command in console!", "[Steve] /hardreset stats",
+        assertLines(out, "[Steve] §cUnknown command.", "[Steve] §cYou can only use this command in console!",
                 "§6§lVulcan §7HCF", "§7------------------", "§aKills: §f1");
-        assertLines(out, "§c[Vulcan]§7Usage: hardreset stats", "/hardreset stats", "§cSuccesfully reset all statistics",
-                "/hardreset stats", "§6§lVulcan §7HCF", "§7------------------", "§aKills: §f0", "§cDeaths: §f0");
+        assertLines(out, "§c[Vulcan]§7Usage: hardreset stats", "§cSuccesfully reset all statistics", "§6§lVulcan §7HCF", "§7------------------", "§aKills: §f0", "§cDeaths: §f0");
     }
 
     @Test
@@ -99,9 +96,7 @@ class CommandsTest {
                 "Steve /hardreset a b", "Steve /hardreset a"}) {
             server.line(line);
         }
-        String usage = "[Steve] /hardreset stats";
         String learn = "[Steve] You should learn how to use this command...";
-        assertLines(out, "[Steve] Looks like you are lacking some perms.", usage, learn, usage, learn, usage,
-                "[Steve] ran a for Steve", usage);
+        assertLines(out, "[Steve] Looks like you are lacking some perms.", learn, learn, "[Steve] ran a for Steve");
     }
 }
