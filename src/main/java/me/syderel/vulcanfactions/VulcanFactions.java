@@ -126,7 +126,7 @@ public class VulcanFactions extends JavaPlugin {
     /**
      * Returns null until setupEconomy has succeeded.
      */
-    public static net.milkbowl.vault.economy.Economy getEconomy() {
+    public static Economy getEconomy() {
         return econ;
     }
     }

@@ -40,8 +40,7 @@ public class EnderpearlCooldown implements Listener {
      * Returns its argument unchanged.
      */
     public static int getcdtime(int cdtime) {
-        int cdtime2 = cdtime;
-        return cdtime2;
+        return cdtime;
     }
 
     long lastUsed = 0;
@@ -74,7 +73,7 @@ public class EnderpearlCooldown implements Listener {
                             CdTimer.cancelTask(task[0]);
                         }
                     }
-                }, (long)20, (long)1 );
+                }, 20, 1 );
             }
             if (e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getPlayer().getItemInHand().getType().equals(Material.ENDER_PEARL)) {
                 lastUsage.put(player.getName(), System.currentTimeMillis());
@@ -91,7 +90,7 @@ public class EnderpearlCooldown implements Listener {
                             CdTimer.cancelTask(task[0]);
                         }
                     }
-                }, (long)20, (long)1 );
+                }, 20, 1 );
             }
 
         } else {

@@ -20,7 +20,6 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
-import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.scoreboard.ScoreboardManager;
 
@@ -51,7 +50,7 @@ public class ScoreboardInit implements Listener {
      */
     static String ScoreboardKothPlaceholder = pl.getConfig().getString("Scoreboard-Koth-Placeholder".replace("&", "§"));
     static String ScoreboardKothNamePlaceholder = pl.getConfig().getString("Scoreboard-KothName-Placeholder".replace("&", "§"));
-    public static KothPlugin kothPlugin = (KothPlugin) KothPlugin.getPlugin(KothPlugin.class);
+    public static KothPlugin kothPlugin = KothPlugin.getPlugin(KothPlugin.class);
     public static KothHandler kothHandler = kothPlugin.getKothHandler();
 
     /**
@@ -76,7 +75,6 @@ public class ScoreboardInit implements Listener {
                     ScoreboardTimer.cancelTask(task[0]);
                     return;
                 }
-                Integer onlineplayers = Bukkit.getOnlinePlayers().size();
                 ScoreboardManager manager = Bukkit.getScoreboardManager();
                 Scoreboard board = manager.getNewScoreboard();
 
@@ -108,7 +106,7 @@ public class ScoreboardInit implements Listener {
                     text.add(ScoreboardKothNamePlaceholder.replace("&", "§"));
                 }
                 if (EnderpearlCooldown.CdTimeLeft.getOrDefault(player.getName(), 0) > 0) {
-                    text.add(" " + enderpearlplaceholder.replace("&", "§").replace("%time%", Integer.toString((EnderpearlCooldown.CdTimeLeft.get(player.getName())))));
+                    text.add(" " + enderpearlplaceholder.replace("&", "§").replace("%time%", Integer.toString(EnderpearlCooldown.CdTimeLeft.get(player.getName()))));
                 }
 
                 text.add(ChatColor.GRAY + "" + ChatColor.STRIKETHROUGH +  "------------------");
@@ -118,12 +116,11 @@ public class ScoreboardInit implements Listener {
                 // lines get scores 7 down to 0.
                 int score = text.size();
                 for (String s : text) {
-                    Score scores = objective.getScore(s);
-                    scores.setScore(--score);
+                    objective.getScore(s).setScore(--score);
                 }
                 player.setScoreboard(board);
             }
-        }, (long)20, (long)1);
+        }, 20, 1);
     }
 
     @EventHandler

@@ -16,7 +16,7 @@ public class CmdExecutor implements CommandExecutor
 	{
 		if (VulcanFactions.commands.containsKey(label))
 		{
-			if (sender.hasPermission(label+""))
+			if (sender.hasPermission(label))
 			{
 				CommandModule mod = VulcanFactions.commands.get(label);
 				// Both bounds are inclusive: minArgs 1 and maxArgs 2 accept one or two arguments.

@@ -53,8 +53,7 @@ public class FactionCommand implements CommandExecutor
 			}
 			if (args[0].equalsIgnoreCase("disband")) {
 				String leader = manager.getFactionByPlayer(player).getLeader();
-				String playerstring = player.getName();
-				if (leader.equalsIgnoreCase(playerstring)) {
+				if (leader.equalsIgnoreCase(player1)) {
 					manager.disbandFaction(player);
 					player.sendMessage(ChatColor.BLUE + "[HCF] " + ChatColor.GRAY + "You disbanded your faction!");
 				} else {
@@ -63,14 +62,12 @@ public class FactionCommand implements CommandExecutor
 			}
 			if(args[0].equalsIgnoreCase("claim")) {
 				String leader = manager.getFactionByPlayer(player).getLeader();
-				String playerstring = player.getName();
-				if (leader.equalsIgnoreCase(playerstring)) {
+				if (leader.equalsIgnoreCase(player1)) {
 
 					player.sendMessage(ChatColor.BLUE + "[HCF] " + ChatColor.GRAY + "Error occured while claiming this chunk!");
 				}
 			}
 			if(args[0].equalsIgnoreCase("i")) {
-				Player send = (Player) sender;
 				List<String> messages = plugin.getConfig().getStringList("Faction-Show-Message");
 				for (String m : messages) {
 					// "&" becomes "§", the legacy colour prefix, so a config line such as "&7Name"
