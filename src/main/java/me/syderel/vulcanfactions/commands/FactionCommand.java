@@ -24,7 +24,7 @@ public class FactionCommand implements CommandExecutor
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		Player player = (Player)sender;
-		String player1 = player.getName();
+		String playerName = player.getName();
 		if(args.length > 0) {
 			// "create" needs a name in args[1]; without one the subcommand is skipped and no
 			// message is sent.
@@ -36,7 +36,7 @@ public class FactionCommand implements CommandExecutor
 				} else {
 					manager.createFaction(player, facname);
 					for (Player people : Bukkit.getOnlinePlayers()) {
-						people.sendMessage(ChatColor.BLUE + "[HCF] " + ChatColor.GRAY + "The faction " + facname + " has been created by " + player1 + "!");
+						people.sendMessage(ChatColor.BLUE + "[HCF] " + ChatColor.GRAY + "The faction " + facname + " has been created by " + playerName + "!");
 					}
 				}
 			}
@@ -44,7 +44,7 @@ public class FactionCommand implements CommandExecutor
 				String leader = manager.getFactionByPlayer(player).getLeader();
 				// Leadership is matched by name, ignoring case. A leader is stopped here, and
 				// returning before leaveFaction keeps the faction unchanged.
-				if (leader.equalsIgnoreCase(player1)) {
+				if (leader.equalsIgnoreCase(playerName)) {
 					player.sendMessage(ChatColor.BLUE + "[HCF] " + ChatColor.GRAY + "You must disband your faction or make someone else leader to leave!");
 					return false;
 				}
@@ -53,7 +53,7 @@ public class FactionCommand implements CommandExecutor
 			}
 			if (args[0].equalsIgnoreCase("disband")) {
 				String leader = manager.getFactionByPlayer(player).getLeader();
-				if (leader.equalsIgnoreCase(player1)) {
+				if (leader.equalsIgnoreCase(playerName)) {
 					manager.disbandFaction(player);
 					player.sendMessage(ChatColor.BLUE + "[HCF] " + ChatColor.GRAY + "You disbanded your faction!");
 				} else {
@@ -62,7 +62,7 @@ public class FactionCommand implements CommandExecutor
 			}
 			if(args[0].equalsIgnoreCase("claim")) {
 				String leader = manager.getFactionByPlayer(player).getLeader();
-				if (leader.equalsIgnoreCase(player1)) {
+				if (leader.equalsIgnoreCase(playerName)) {
 
 					player.sendMessage(ChatColor.BLUE + "[HCF] " + ChatColor.GRAY + "Error occured while claiming this chunk!");
 				}
@@ -76,12 +76,12 @@ public class FactionCommand implements CommandExecutor
 				}
 			}
 			if(args[0].equalsIgnoreCase("info")) {
-				String factioname = manager.getFactionByPlayer(player).getName();
-				manager.factionInfo(player,factioname);
+				String factionName = manager.getFactionByPlayer(player).getName();
+				manager.factionInfo(player,factionName);
 			}
 			if(args[0].equalsIgnoreCase("show")) {
-				String factioname = manager.getFactionByPlayer(player).getName();
-				manager.factionInfo(player,factioname);
+				String factionName = manager.getFactionByPlayer(player).getName();
+				manager.factionInfo(player,factionName);
 			}
 		} else {
 			// With no arguments, each Faction-Info-Message line is sent with %player% replaced by
