@@ -24,7 +24,7 @@ public class EnderpearlCooldown implements Listener {
 
     private Map<String, Long> lastUsage = new HashMap<String, Long>();
     /**
-     * The cooldown in seconds; line 157 turns it into milliseconds (15 becomes 15000).
+     * The cooldown in seconds; onShoot turns it into milliseconds (15 becomes 15000).
      */
     private final int cdtime = 15; //What should the cooldown be? Seconds
     /**

@@ -45,8 +45,8 @@ public class ScoreboardInit implements Listener {
     static String ScoreboardBalancePlaceholder = pl.getConfig().getString("Scoreboard-Balance-Placeholder").replace("&", "§");
     static String enderpearlplaceholder = pl.getConfig().getString("Scoreboard-Enderpearl-Placeholder");
     /**
-     * Here the & replacement applies to the key name, so these two values keep & until lines
-     * 331-332 convert them.
+     * Here the & replacement applies to the key name, so these two values keep & until run()
+     * converts them.
      */
     static String ScoreboardKothPlaceholder = pl.getConfig().getString("Scoreboard-Koth-Placeholder".replace("&", "§"));
     static String ScoreboardKothNamePlaceholder = pl.getConfig().getString("Scoreboard-KothName-Placeholder".replace("&", "§"));
